@@ -60,7 +60,7 @@ public final class PickBlockLockFabricClient implements ClientModInitializer {
      */
     private static boolean hasScreenOpen(class_310 minecraft) {
         try {
-            return class_310.class.getField("screen").get(minecraft) != null;
+            return class_310.class.getField("field_1755").get(minecraft) != null;
         } catch (ReflectiveOperationException ignored) {
             try {
                 return minecraft.field_1705.getClass().getMethod("screen").invoke(minecraft.field_1705) != null;
