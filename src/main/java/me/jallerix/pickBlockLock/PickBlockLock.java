@@ -2,6 +2,7 @@ package me.jallerix.pickBlockLock;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -214,9 +215,9 @@ public final class PickBlockLock {
             // first run when none existed.
             normalizeConfig();
             saveConfig();
-        } catch (IOException ignored) {
-            // Any I/O failure, in either reading or saving, falls back to defaults, so no priority
-            // slots apply.
+        } catch (IOException | JsonParseException ignored) {
+            // Any I/O failure, in either reading or saving, or a malformed file falls back to
+            // defaults, so no priority slots apply.
             config = new Config();
         }
     }

@@ -61,8 +61,8 @@ class PickBlockLockTest {
     }
 
     @Test
-    void anEmptyConfigOrOneWithNoListLoadsAsNoPrioritySlots() throws IOException {
-        for (String config : new String[] {"", "{}"}) {
+    void anEmptyOrMalformedConfigOrOneWithNoListLoadsAsNoPrioritySlots() throws IOException {
+        for (String config : new String[] {"", "{}", "{\"prioritySlots\": [3,"}) {
             load("{\"prioritySlots\": [1]}");
             load(config);
             assertArrayEquals(new int[0], PickBlockLock.getPrioritySlots(), config);
