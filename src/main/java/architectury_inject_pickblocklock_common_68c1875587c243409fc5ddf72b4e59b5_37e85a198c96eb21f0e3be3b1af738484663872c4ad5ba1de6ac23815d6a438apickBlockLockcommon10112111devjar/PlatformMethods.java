@@ -5,7 +5,6 @@ package architectury_inject_pickblocklock_common_68c1875587c243409fc5ddf72b4e59b
  */
 public final class PlatformMethods {
     public static String getCurrentTarget() {
-        String target = "fabric";
-        return target;
+        return "fabric";
     }
 }
