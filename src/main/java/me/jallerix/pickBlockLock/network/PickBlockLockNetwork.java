@@ -2,6 +2,7 @@ package me.jallerix.pickBlockLock.network;
 
 import java.util.Arrays;
 
+import net.minecraft.class_1661;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -38,7 +39,7 @@ public final class PickBlockLockNetwork {
 
         private static PrioritySlotsPayload read(class_9129 buffer) {
             // At most one entry per hotbar slot
-            return new PrioritySlotsPayload(buffer.method_10799(9));
+            return new PrioritySlotsPayload(buffer.method_10799(class_1661.method_7368()));
         }
     }
 }

@@ -14,6 +14,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client side: binds the key that opens the priority screen and sends the slot list to the server.
  */
@@ -22,7 +24,7 @@ public final class PickBlockLockFabricClient implements ClientModInitializer {
     private static final class_304 OPEN_PRIORITY_SCREEN_KEY = new class_304(
             "key.pickblocklock.open_priority_screen",
             class_3675.class_307.field_1668,
-            66, // B key
+            GLFW.GLFW_KEY_B,
             CATEGORY);
 
     @Override
