@@ -97,7 +97,7 @@ public final class PickBlockPriorityScreen extends class_437 {
 
     @Override
     public boolean method_25421() {
-        // Returns false for this override.
+        // The game keeps running while this screen is open.
         return false;
     }
 
